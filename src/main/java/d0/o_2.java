@@ -1,0 +1,29 @@
+package d0;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import ipc.IOptionsDelegate;
+import maps.internal.ICameraUpdateFactory;
+import maps.internal.IMapFragmentDelegate;
+import wrapper.IWrapper;
+
+/**
+ * Top-level remote interface. The options, camera update factory and map fragment delegates are
+ * all obtained through it.
+ */
+public
+interface o_2 extends IInterface {
+
+    void initialize(IWrapper wrapper, int value) throws RemoteException;
+
+    IOptionsDelegate getOptions() throws RemoteException;
+
+    void onCreateView(IWrapper wrapper, int value) throws RemoteException;
+
+    int getApiVersion() throws RemoteException;
+
+    ICameraUpdateFactory getCameraUpdateFactory() throws RemoteException;
+
+    IMapFragmentDelegate getMapFragmentDelegate(IWrapper wrapper) throws RemoteException;
+}

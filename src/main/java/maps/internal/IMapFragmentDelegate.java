@@ -1,0 +1,41 @@
+package maps.internal;
+
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.GoogleMapOptions;
+
+import wrapper.IWrapper;
+
+/**
+ * Remote fragment interface. getMapAsync returns nothing itself; the map arrives later through the
+ * callback passed in.
+ */
+public
+interface IMapFragmentDelegate extends IInterface {
+
+    void F(IWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException;
+
+    void a() throws RemoteException;
+
+    void b() throws RemoteException;
+
+    void g(Bundle bundle) throws RemoteException;
+
+    IWrapper s(IWrapper first, IWrapper second, Bundle bundle) throws RemoteException;
+
+    void d() throws RemoteException;
+
+    void k(Bundle bundle) throws RemoteException;
+
+    void e() throws RemoteException;
+
+    void onLowMemory() throws RemoteException;
+
+    void getMapAsync(IOnMapReadyCallback callback) throws RemoteException;
+
+    void h() throws RemoteException;
+
+    void i() throws RemoteException;
+}

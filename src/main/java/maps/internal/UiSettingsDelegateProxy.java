@@ -1,0 +1,71 @@
+package maps.internal;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import ipc.BaseProxy;
+import ipc.ParcelHelper;
+
+public final
+class UiSettingsDelegateProxy extends BaseProxy implements IUiSettingsDelegate {
+
+    UiSettingsDelegateProxy(IBinder binder) {
+        // Each method's transaction code (7, 3, 6, 2, 5, 18, 1) must match the remote numbering.
+        // The codes are not in method order, so changing one silently calls a different remote
+        // setter.
+        super(binder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
+    }
+
+    @Override
+    public void J(boolean enabled) throws RemoteException {
+        Parcel parcel = obtainData();
+        ParcelHelper.writeBoolean(parcel, enabled);
+        // transactVoid sends the request with no result read back, so only a RemoteException
+        // reports failure.
+        transactVoid(7, parcel);
+    }
+
+    @Override
+    public void P(boolean enabled) throws RemoteException {
+        Parcel parcel = obtainData();
+        ParcelHelper.writeBoolean(parcel, enabled);
+        transactVoid(3, parcel);
+    }
+
+    @Override
+    public void R(boolean enabled) throws RemoteException {
+        Parcel parcel = obtainData();
+        ParcelHelper.writeBoolean(parcel, enabled);
+        transactVoid(6, parcel);
+    }
+
+    @Override
+    public void U(boolean enabled) throws RemoteException {
+        Parcel parcel = obtainData();
+        ParcelHelper.writeBoolean(parcel, enabled);
+        transactVoid(2, parcel);
+    }
+
+    @Override
+    public void V(boolean enabled) throws RemoteException {
+        Parcel parcel = obtainData();
+        ParcelHelper.writeBoolean(parcel, enabled);
+        transactVoid(5, parcel);
+    }
+
+    @Override
+    public void X(boolean enabled) throws RemoteException {
+        Parcel parcel = obtainData();
+        ParcelHelper.writeBoolean(parcel, enabled);
+        // This code is far from the others. Keep it as is even if nearby codes are renumbered.
+        transactVoid(18, parcel);
+    }
+
+    @Override
+    public void z(boolean enabled) throws RemoteException {
+        Parcel parcel = obtainData();
+        ParcelHelper.writeBoolean(parcel, enabled);
+        transactVoid(1, parcel);
+    }
+}
