@@ -1,0 +1,10 @@
+package ipc;
+
+import android.os.IInterface;
+
+/**
+ * The remote options delegate, handed back by o_2.getOptions. Only its binder is held.
+ */
+public
+interface IOptionsDelegate extends IInterface {
+}

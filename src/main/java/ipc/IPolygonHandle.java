@@ -1,0 +1,10 @@
+package ipc;
+
+import android.os.IInterface;
+
+/**
+ * A polygon on the remote map, handed back by IGoogleMapDelegate.Q. Only its binder is held.
+ */
+public
+interface IPolygonHandle extends IInterface {
+}

@@ -1,0 +1,97 @@
+package maps.internal;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+import ipc.BaseProxy;
+import ipc.ICircleHandle;
+import ipc.IPolygonHandle;
+import ipc.ParcelHelper;
+import options.CircleOptionsHolder;
+import options.PolygonOptionsHolder;
+import wrapper.IWrapper;
+
+/**
+ * A remote map. The transaction codes follow the order of IGoogleMapDelegate, from 1.
+ */
+public final
+class GoogleMapDelegateProxy extends BaseProxy implements IGoogleMapDelegate {
+
+    GoogleMapDelegateProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.maps.internal.IGoogleMapDelegate");
+    }
+
+    @Override
+    public CameraPosition getCameraPosition() throws RemoteException {
+        Parcel parcel = transact(1, obtainData());
+        CameraPosition position = ParcelHelper.readParcelable(parcel, CameraPosition.CREATOR);
+        parcel.recycle();
+        return position;
+    }
+
+    @Override
+    public ICircleHandle v(CircleOptionsHolder options) throws RemoteException {
+        Parcel parcel = obtainData();
+        ParcelHelper.writeParcelable(parcel, options);
+        parcel = transact(2, parcel);
+        IBinder circle = parcel.readStrongBinder();
+        parcel.recycle();
+        return circle == null ? null : () -> circle;
+    }
+
+    @Override
+    public void setOnMyLocationButtonClickListener(IOnMyLocationButtonClickListener listener) throws RemoteException {
+        Parcel parcel = obtainData();
+        parcel.writeStrongInterface(listener);
+        transactVoid(3, parcel);
+    }
+
+    @Override
+    public void O(IWrapper wrapper) throws RemoteException {
+        Parcel parcel = obtainData();
+        parcel.writeStrongInterface(wrapper);
+        transactVoid(4, parcel);
+    }
+
+    @Override
+    public IPolygonHandle Q(PolygonOptionsHolder options) throws RemoteException {
+        Parcel parcel = obtainData();
+        ParcelHelper.writeParcelable(parcel, options);
+        parcel = transact(5, parcel);
+        IBinder polygon = parcel.readStrongBinder();
+        parcel.recycle();
+        return polygon == null ? null : () -> polygon;
+    }
+
+    @Override
+    public void p(int value) throws RemoteException {
+        Parcel parcel = obtainData();
+        parcel.writeInt(value);
+        transactVoid(6, parcel);
+    }
+
+    @Override
+    public void T(boolean enabled) throws RemoteException {
+        Parcel parcel = obtainData();
+        ParcelHelper.writeBoolean(parcel, enabled);
+        transactVoid(7, parcel);
+    }
+
+    @Override
+    public void a0(s_2 listener) throws RemoteException {
+        Parcel parcel = obtainData();
+        parcel.writeStrongInterface(listener);
+        transactVoid(8, parcel);
+    }
+
+    @Override
+    public IUiSettingsDelegate getUiSettings() throws RemoteException {
+        Parcel parcel = transact(9, obtainData());
+        IBinder settings = parcel.readStrongBinder();
+        parcel.recycle();
+        return settings == null ? null : new UiSettingsDelegateProxy(settings);
+    }
+}
