@@ -196,12 +196,12 @@ class FootPrint {
         }
 
         public static
-        FootPrint find(int type, int mcc, int mnc, long cid, int phoneType) {
+        FootPrint find(int mcc, int mnc, int lac, long cid, int phoneType) {
 
-            // A zero mcc, mnc or cid counts as no ID and is never looked up.
-            if ((mcc == 0) || (mnc == 0) || (cid == 0)) {
+            // A zero mnc, lac or cid counts as no ID and is never looked up.
+            if ((mnc == 0) || (lac == 0) || (cid == 0)) {
                 if (CellTracker.debugEnabled)
-                    Log.e("findFootPrint", "Invalid ID " + type + ":" + mcc + ":" + mnc + ":" + cid);
+                    Log.e("findFootPrint", "Invalid ID " + mcc + ":" + mnc + ":" + lac + ":" + cid);
                 return null;
             }
             if ((footPrints == null) || footPrints.isEmpty()) {
@@ -211,16 +211,16 @@ class FootPrint {
             }
 
             if (CellTracker.debugEnabled) {
-                if (type == 0)
-                    Log.i("findFootPrint", mcc + ":" + mnc + ":" + cid + " (" + CellTracker.getPhoneTypeName(phoneType) + ")");
+                if (mcc == 0)
+                    Log.i("findFootPrint", mnc + ":" + lac + ":" + cid + " (" + CellTracker.getPhoneTypeName(phoneType) + ")");
                 else
-                    Log.i("findFootPrint", type + ":" + mcc + " " + mnc + ":" + cid + " (" + CellTracker.getPhoneTypeName(phoneType) + ")");
+                    Log.i("findFootPrint", mcc + ":" + mnc + " " + lac + ":" + cid + " (" + CellTracker.getPhoneTypeName(phoneType) + ")");
             }
 
             synchronized (FootPrintStore.lock) {
                 // Search key. Only the four identity fields take part in compare, so type,
                 // position and signal stay zero.
-                FootPrint footPrint = new FootPrint(type, mcc, mnc, cid);
+                FootPrint footPrint = new FootPrint(mcc, mnc, lac, cid);
 
                 int index = Collections.binarySearch(footPrints, footPrint, FootPrint::compare);
                 if (index >= 0) {
