@@ -145,10 +145,14 @@ public class BandLTE {
 	 *  i.e. search range 0 .. table.length
 	 */
 	public static BandLTE searchUlRange(BandLTE[] table, int earfcn) {
+		// SDL entries carry a UL low offset of 0 between the others, so both searches run on a
+		// copy sorted by ascending nUlOffsLow, which puts the SDL entries first.
+		table = table.clone();
+		Arrays.sort(table, new BandLTE.UlOffsetComparator());
 
 		if (useBinarySearch) {
 	    	// UlOffsetComparator reads only nUlOffsLow, so the DL fields of this key are left at
-	    	// 0. The search relies on the table being ordered by ascending nUlOffsLow.
+	    	// 0.
 	    	BandLTE searchKey = new BandLTE(0, 0.0, 0, 0, 0.0, earfcn, earfcn, "", "");
 	    	// search the whole table
 	    	int offset = Arrays.binarySearch(table, 0, table.length, searchKey, new BandLTE.UlOffsetComparator());
@@ -216,7 +220,8 @@ public class BandLTE {
 		if (bandTable == null)
 			bandTable = createTable();
 		BandLTE entry = findBand(bandTable, earfcn);
-		if (entry == null) return 0.0;
+		// An SDL entry has no uplink.
+		if (entry == null || entry.duplexMode == 3) return 0.0;
 		int fInt;
 		if (earfcn >= entry.nDlOffsLow && earfcn <= entry.nDlOffsHigh) {
 			// Example: band 1, earfcn 300 gives 1920000 + 100*300 = 1950000 kHz, returned as
@@ -332,8 +337,8 @@ public class BandLTE {
 			};
 		// check the table ordering
 		for (int i = 1; i < table.length; i++) {
-			// The ordering checks only log, and the table is returned unchanged either way. Both
-			// binary searches depend on this order.
+			// The ordering checks only log, and the table is returned unchanged either way. The DL
+			// searches depend on this order; the UL searches sort a copy.
 			if (table[i].bandNumber <= table[i-1].bandNumber) {
 				Log.e("band setup", "sequence error band number band[" + i + "] " + table[i]);				
 			}

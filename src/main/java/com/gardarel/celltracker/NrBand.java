@@ -329,8 +329,8 @@ public static double frequencyUl(int NrarfcnDl)
         bands = NrBand.createBands();
     }
     NrBand band = findInTable( bands, NrarfcnDl );
-    // 0.0 means no band covers the number.
-    if (band == null) return 0.0;
+    // 0.0 means no band covers the number, or an SDL band, which has no uplink.
+    if (band == null || band.type == TYPE_SDL) return 0.0;
     double freqUlMax = band.freqUlHigh;
     double freqUlMin = band.freqUlLow;
     int nUlMax = band.nUlHigh;

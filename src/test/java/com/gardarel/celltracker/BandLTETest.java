@@ -31,7 +31,7 @@ public class BandLTETest {
         assertEquals(847.0, BandLTE.getFrequencyUl(6300), 1e-9);
     }
 
-    /** A DL channel, a UL channel, a TDD and an SDL channel and a gap, through both searches. */
+    /** DL and UL channels, UL channels beside SDL entries, TDD, SDL and a gap, through both searches. */
     @Test
     public void bothSearchesTryDlThenUlAndMissGaps() {
         for (boolean binary : new boolean[] {true, false}) {
@@ -43,6 +43,9 @@ public class BandLTETest {
             assertEquals("TDD", BandLTE.getBand(38000).getDuplexName());
             assertEquals(2595.0, BandLTE.getFrequencyUl(38000), 1e-9);
             assertEquals("SDL", BandLTE.getBand(9700).getDuplexName());
+            assertEquals(0.0, BandLTE.getFrequencyUl(9700), 0.0);
+            assertEquals(28, BandLTE.getBand(27300).bandNumber);
+            assertEquals(30, BandLTE.getBand(27700).bandNumber);
             assertNull(BandLTE.getBand(4990));
             assertEquals(0.0, BandLTE.getFrequencyDl(4990), 0.0);
             assertEquals(0.0, BandLTE.getFrequencyUl(4990), 0.0);
