@@ -3,10 +3,11 @@ package d0;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import ipc.IOptionsDelegate;
 import maps.internal.ICameraUpdateFactory;
 import maps.internal.IMapFragmentDelegate;
-import wrapper.IWrapper;
 
 /**
  * Top-level remote interface. The options, camera update factory and map fragment delegates are
@@ -15,15 +16,15 @@ import wrapper.IWrapper;
 public
 interface o_2 extends IInterface {
 
-    void initialize(IWrapper wrapper, int value) throws RemoteException;
+    void initialize(IObjectWrapper wrapper, int value) throws RemoteException;
 
     IOptionsDelegate getOptions() throws RemoteException;
 
-    void onCreateView(IWrapper wrapper, int value) throws RemoteException;
+    void onCreateView(IObjectWrapper wrapper, int value) throws RemoteException;
 
     int getApiVersion() throws RemoteException;
 
     ICameraUpdateFactory getCameraUpdateFactory() throws RemoteException;
 
-    IMapFragmentDelegate getMapFragmentDelegate(IWrapper wrapper) throws RemoteException;
+    IMapFragmentDelegate getMapFragmentDelegate(IObjectWrapper wrapper) throws RemoteException;
 }

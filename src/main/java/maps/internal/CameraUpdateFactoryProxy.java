@@ -4,11 +4,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 
 import ipc.BaseProxy;
 import ipc.ParcelHelper;
-import wrapper.IWrapper;
 
 public final
 class CameraUpdateFactoryProxy extends BaseProxy implements ICameraUpdateFactory {
@@ -19,24 +19,24 @@ class CameraUpdateFactoryProxy extends BaseProxy implements ICameraUpdateFactory
     }
 
     @Override
-    public IWrapper newLatLng(LatLng latLng) throws RemoteException {
+    public IObjectWrapper newLatLng(LatLng latLng) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeParcelable(parcel, latLng);
         // The transaction code must match the remote numbering. From here parcel holds the reply,
         // which is read before it is recycled.
         parcel = transact(8, parcel);
-        IWrapper wrapper = IWrapper.Stub.asInterface(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapper;
     }
 
     @Override
-    public IWrapper u(float value) throws RemoteException {
+    public IObjectWrapper u(float value) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeFloat(value);
         // Code 4 selects this method remotely. Changing it would invoke a different remote method.
         parcel = transact(4, parcel);
-        IWrapper wrapper = IWrapper.Stub.asInterface(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapper;
     }

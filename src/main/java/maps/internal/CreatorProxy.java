@@ -4,10 +4,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import d0.o_2;
 import ipc.BaseProxy;
 import ipc.IOptionsDelegate;
-import wrapper.IWrapper;
 
 /**
  * The remote creator that Play services' maps service hands back. The transaction codes follow
@@ -21,7 +22,7 @@ class CreatorProxy extends BaseProxy implements o_2 {
     }
 
     @Override
-    public void initialize(IWrapper wrapper, int value) throws RemoteException {
+    public void initialize(IObjectWrapper wrapper, int value) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeStrongInterface(wrapper);
         parcel.writeInt(value);
@@ -37,7 +38,7 @@ class CreatorProxy extends BaseProxy implements o_2 {
     }
 
     @Override
-    public void onCreateView(IWrapper wrapper, int value) throws RemoteException {
+    public void onCreateView(IObjectWrapper wrapper, int value) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeStrongInterface(wrapper);
         parcel.writeInt(value);
@@ -61,7 +62,7 @@ class CreatorProxy extends BaseProxy implements o_2 {
     }
 
     @Override
-    public IMapFragmentDelegate getMapFragmentDelegate(IWrapper wrapper) throws RemoteException {
+    public IMapFragmentDelegate getMapFragmentDelegate(IObjectWrapper wrapper) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeStrongInterface(wrapper);
         parcel = transact(6, parcel);

@@ -4,6 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.CameraPosition;
 
 import ipc.BaseProxy;
@@ -12,7 +13,6 @@ import ipc.IPolygonHandle;
 import ipc.ParcelHelper;
 import options.CircleOptionsHolder;
 import options.PolygonOptionsHolder;
-import wrapper.IWrapper;
 
 /**
  * A remote map. The transaction codes follow the order of IGoogleMapDelegate, from 1.
@@ -50,7 +50,7 @@ class GoogleMapDelegateProxy extends BaseProxy implements IGoogleMapDelegate {
     }
 
     @Override
-    public void O(IWrapper wrapper) throws RemoteException {
+    public void O(IObjectWrapper wrapper) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeStrongInterface(wrapper);
         transactVoid(4, parcel);

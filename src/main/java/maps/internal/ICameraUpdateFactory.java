@@ -3,9 +3,8 @@ package maps.internal;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
-
-import wrapper.IWrapper;
 
 /**
  * Remote Binder interface. Each call may throw RemoteException if the remote side fails.
@@ -13,7 +12,7 @@ import wrapper.IWrapper;
 public
 interface ICameraUpdateFactory extends IInterface {
 
-    IWrapper newLatLng(LatLng latLng) throws RemoteException;
+    IObjectWrapper newLatLng(LatLng latLng) throws RemoteException;
 
-    IWrapper u(float value) throws RemoteException;
+    IObjectWrapper u(float value) throws RemoteException;
 }

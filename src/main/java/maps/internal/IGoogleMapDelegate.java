@@ -3,6 +3,7 @@ package maps.internal;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.CameraPosition;
 
 import maps.internal.s_2;
@@ -10,7 +11,6 @@ import ipc.ICircleHandle;
 import ipc.IPolygonHandle;
 import options.CircleOptionsHolder;
 import options.PolygonOptionsHolder;
-import wrapper.IWrapper;
 
 /**
  * Remote map interface. Every method is a Binder call that can throw RemoteException.
@@ -25,7 +25,7 @@ interface IGoogleMapDelegate extends IInterface {
 
     void setOnMyLocationButtonClickListener(IOnMyLocationButtonClickListener listener) throws RemoteException;
 
-    void O(IWrapper wrapper) throws RemoteException;
+    void O(IObjectWrapper wrapper) throws RemoteException;
 
     IPolygonHandle Q(PolygonOptionsHolder options) throws RemoteException;
 

@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.GoogleMapOptions;
-
-import wrapper.IWrapper;
 
 /**
  * Remote fragment interface. getMapAsync returns nothing itself; the map arrives later through the
@@ -15,7 +14,7 @@ import wrapper.IWrapper;
 public
 interface IMapFragmentDelegate extends IInterface {
 
-    void F(IWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException;
+    void F(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException;
 
     void a() throws RemoteException;
 
@@ -23,7 +22,7 @@ interface IMapFragmentDelegate extends IInterface {
 
     void g(Bundle bundle) throws RemoteException;
 
-    IWrapper s(IWrapper first, IWrapper second, Bundle bundle) throws RemoteException;
+    IObjectWrapper s(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException;
 
     void d() throws RemoteException;
 

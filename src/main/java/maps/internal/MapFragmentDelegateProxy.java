@@ -5,11 +5,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.GoogleMapOptions;
 
 import ipc.BaseProxy;
 import ipc.ParcelHelper;
-import wrapper.IWrapper;
 
 /**
  * The remote map fragment. The transaction codes follow the order of IMapFragmentDelegate, from 1.
@@ -22,7 +22,7 @@ class MapFragmentDelegateProxy extends BaseProxy implements IMapFragmentDelegate
     }
 
     @Override
-    public void F(IWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
+    public void F(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeStrongInterface(wrapper);
         ParcelHelper.writeParcelable(parcel, options);
@@ -48,13 +48,13 @@ class MapFragmentDelegateProxy extends BaseProxy implements IMapFragmentDelegate
     }
 
     @Override
-    public IWrapper s(IWrapper first, IWrapper second, Bundle bundle) throws RemoteException {
+    public IObjectWrapper s(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeStrongInterface(first);
         parcel.writeStrongInterface(second);
         ParcelHelper.writeParcelable(parcel, bundle);
         parcel = transact(5, parcel);
-        IWrapper wrapper = IWrapper.Stub.asInterface(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapper;
     }

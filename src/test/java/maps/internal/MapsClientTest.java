@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -29,7 +30,6 @@ import java.util.Arrays;
 import d0.o_2;
 import options.PolygonOptionsHolder;
 import standin.MapsRenderer;
-import wrapper.IWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapsClientTest {
@@ -103,7 +103,7 @@ public class MapsClientTest {
     @Test
     public void anExceptionOfTheRemoteComesOutOfTheProxy() throws RemoteException {
         try {
-            new GoogleMapDelegateProxy(renderer.map).O(IWrapper.Stub.asInterface(new Binder()));
+            new GoogleMapDelegateProxy(renderer.map).O(IObjectWrapper.Stub.asInterface(new Binder()));
             fail("the remote's exception was lost");
         } catch (IllegalArgumentException expected) {
             assertEquals("not a camera update", expected.getMessage());
@@ -114,7 +114,7 @@ public class MapsClientTest {
     @Test
     public void everyOtherCallReachesTheRemoteAndReturnsItsAnswer() throws RemoteException {
         o_2 creator = new CreatorProxy(renderer.creator);
-        IWrapper wrapper = IWrapper.Stub.asInterface(new Binder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(new Binder());
         creator.initialize(wrapper, 7);
         assertSame(wrapper.asBinder(), renderer.initializeWrapper);
         assertEquals(7, creator.getApiVersion());
@@ -132,7 +132,7 @@ public class MapsClientTest {
         bundle.putString("state", "created");
         fragment.g(bundle);
         assertEquals("created", renderer.fragmentBundle.getString("state"));
-        IWrapper parent = IWrapper.Stub.asInterface(new Binder());
+        IObjectWrapper parent = IObjectWrapper.Stub.asInterface(new Binder());
         assertSame(renderer.view, fragment.s(wrapper, parent, null).asBinder());
         assertEquals(Arrays.asList(wrapper.asBinder(), parent.asBinder()), renderer.viewParents);
         bundle.putString("state", "saved");
