@@ -6,13 +6,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
 
 import ipc.BaseProxy;
 import ipc.ICircleHandle;
 import ipc.IPolygonHandle;
 import ipc.ParcelHelper;
-import options.CircleOptionsHolder;
-import options.PolygonOptionsHolder;
 
 /**
  * A remote map. The transaction codes follow the order of IGoogleMapDelegate, from 1.
@@ -33,7 +33,7 @@ class GoogleMapDelegateProxy extends BaseProxy implements IGoogleMapDelegate {
     }
 
     @Override
-    public ICircleHandle v(CircleOptionsHolder options) throws RemoteException {
+    public ICircleHandle v(CircleOptions options) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeParcelable(parcel, options);
         parcel = transact(2, parcel);
@@ -57,7 +57,7 @@ class GoogleMapDelegateProxy extends BaseProxy implements IGoogleMapDelegate {
     }
 
     @Override
-    public IPolygonHandle Q(PolygonOptionsHolder options) throws RemoteException {
+    public IPolygonHandle Q(PolygonOptions options) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeParcelable(parcel, options);
         parcel = transact(5, parcel);

@@ -5,12 +5,12 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
 
 import maps.internal.s_2;
 import ipc.ICircleHandle;
 import ipc.IPolygonHandle;
-import options.CircleOptionsHolder;
-import options.PolygonOptionsHolder;
 
 /**
  * Remote map interface. Every method is a Binder call that can throw RemoteException.
@@ -21,13 +21,13 @@ interface IGoogleMapDelegate extends IInterface {
 
     CameraPosition getCameraPosition() throws RemoteException;
 
-    ICircleHandle v(CircleOptionsHolder options) throws RemoteException;
+    ICircleHandle v(CircleOptions options) throws RemoteException;
 
     void setOnMyLocationButtonClickListener(IOnMyLocationButtonClickListener listener) throws RemoteException;
 
     void O(IObjectWrapper wrapper) throws RemoteException;
 
-    IPolygonHandle Q(PolygonOptionsHolder options) throws RemoteException;
+    IPolygonHandle Q(PolygonOptions options) throws RemoteException;
 
     void p(int value) throws RemoteException;
 

@@ -28,7 +28,6 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import d0.o_2;
-import options.PolygonOptionsHolder;
 import standin.MapsRenderer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +152,7 @@ public class MapsClientTest {
         map.O(camera.newLatLng(new LatLng(1.5, 2.5)));
         map.O(camera.u(9.0f));
         assertEquals(CameraPosition.fromLatLngZoom(new LatLng(1.5, 2.5), 9.0f), map.getCameraPosition());
-        assertTrue(map.Q(new PolygonOptionsHolder(new PolygonOptions().add(new LatLng(1, 2), new LatLng(3, 4)))) != null);
+        assertTrue(map.Q(new PolygonOptions().add(new LatLng(1, 2), new LatLng(3, 4))) != null);
         assertEquals(Arrays.asList(new LatLng(1, 2), new LatLng(3, 4)), renderer.polygons.get(0).getPoints());
         s_2 listener = Binder::new;
         map.a0(listener);

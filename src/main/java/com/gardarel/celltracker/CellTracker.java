@@ -37,7 +37,6 @@ import maps.internal.IGoogleMapDelegate;
 import maps.internal.IUiSettingsDelegate;
 import maps.internal.OnMapReadyCallbackStub;
 import maps.internal.OnMyLocationButtonClickListenerStub;
-import options.CircleOptionsHolder;
 
 /**
  * The launcher Activity. Lists each radio cell with its footprint, band and frequencies, records
@@ -130,8 +129,8 @@ class CellTracker extends Activity {
                 map.O(camera.u(15.0f));
             }
             for (FootPrint footPrint : shown) {
-                map.v(new CircleOptionsHolder(new CircleOptions()
-                        .center(new LatLng(footPrint.getLat(), footPrint.getLon())).radius(100.0)));
+                map.v(new CircleOptions()
+                        .center(new LatLng(footPrint.getLat(), footPrint.getLon())).radius(100.0));
             }
             map.setOnMyLocationButtonClickListener(new OnMyLocationButtonClickListenerStub() {
                 @Override
