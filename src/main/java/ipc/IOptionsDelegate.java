@@ -3,7 +3,7 @@ package ipc;
 import android.os.IInterface;
 
 /**
- * The remote options delegate, handed back by o_2.getOptions. Only its binder is held.
+ * The remote options delegate, handed back by ICreator.getOptions. Only its binder is held.
  */
 public
 interface IOptionsDelegate extends IInterface {

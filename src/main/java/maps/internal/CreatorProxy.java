@@ -6,16 +6,15 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import d0.o_2;
 import ipc.BaseProxy;
 import ipc.IOptionsDelegate;
 
 /**
  * The remote creator that Play services' maps service hands back. The transaction codes follow
- * the order of o_2, from 1.
+ * the order of ICreator, from 1.
  */
 public final
-class CreatorProxy extends BaseProxy implements o_2 {
+class CreatorProxy extends BaseProxy implements ICreator {
 
     public CreatorProxy(IBinder binder) {
         super(binder, "com.google.android.gms.maps.internal.ICreator");

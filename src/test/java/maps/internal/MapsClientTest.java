@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
-import d0.o_2;
 import standin.MapsRenderer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +111,7 @@ public class MapsClientTest {
     /** Each call that the start does not make reaches the stand-in and brings back its answer. */
     @Test
     public void everyOtherCallReachesTheRemoteAndReturnsItsAnswer() throws RemoteException {
-        o_2 creator = new CreatorProxy(renderer.creator);
+        ICreator creator = new CreatorProxy(renderer.creator);
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(new Binder());
         creator.initialize(wrapper, 7);
         assertSame(wrapper.asBinder(), renderer.initializeWrapper);

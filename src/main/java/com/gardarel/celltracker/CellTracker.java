@@ -30,9 +30,9 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import d0.o_2;
 import maps.internal.CreatorProxy;
 import maps.internal.ICameraUpdateFactory;
+import maps.internal.ICreator;
 import maps.internal.IGoogleMapDelegate;
 import maps.internal.IUiSettingsDelegate;
 import maps.internal.OnMapReadyCallbackStub;
@@ -50,7 +50,7 @@ class CellTracker extends Activity {
     private TextView text;
     private Location location;
     private final ArrayList<FootPrint> shown = new ArrayList<>();
-    private o_2 creator;
+    private ICreator creator;
 
     public static
     String getPhoneTypeName(int phoneType) {

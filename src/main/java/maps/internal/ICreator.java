@@ -1,4 +1,4 @@
-package d0;
+package maps.internal;
 
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -6,15 +6,13 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import ipc.IOptionsDelegate;
-import maps.internal.ICameraUpdateFactory;
-import maps.internal.IMapFragmentDelegate;
 
 /**
  * Top-level remote interface. The options, camera update factory and map fragment delegates are
  * all obtained through it.
  */
 public
-interface o_2 extends IInterface {
+interface ICreator extends IInterface {
 
     void initialize(IObjectWrapper wrapper, int value) throws RemoteException;
 
