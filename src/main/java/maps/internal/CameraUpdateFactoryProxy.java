@@ -31,7 +31,7 @@ class CameraUpdateFactoryProxy extends BaseProxy implements ICameraUpdateFactory
     }
 
     @Override
-    public IObjectWrapper u(float value) throws RemoteException {
+    public IObjectWrapper zoomTo(float value) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeFloat(value);
         // Code 4 selects this method remotely. Changing it would invoke a different remote method.

@@ -14,5 +14,5 @@ interface ICameraUpdateFactory extends IInterface {
 
     IObjectWrapper newLatLng(LatLng latLng) throws RemoteException;
 
-    IObjectWrapper u(float value) throws RemoteException;
+    IObjectWrapper zoomTo(float value) throws RemoteException;
 }

@@ -9,17 +9,17 @@ import android.os.RemoteException;
 public
 interface IUiSettingsDelegate extends IInterface {
 
-    void J(boolean enabled) throws RemoteException;
+    void setRotateGesturesEnabled(boolean enabled) throws RemoteException;
 
-    void P(boolean enabled) throws RemoteException;
+    void setMyLocationButtonEnabled(boolean enabled) throws RemoteException;
 
-    void R(boolean enabled) throws RemoteException;
+    void setTiltGesturesEnabled(boolean enabled) throws RemoteException;
 
-    void U(boolean enabled) throws RemoteException;
+    void setCompassEnabled(boolean enabled) throws RemoteException;
 
-    void V(boolean enabled) throws RemoteException;
+    void setZoomGesturesEnabled(boolean enabled) throws RemoteException;
 
-    void X(boolean enabled) throws RemoteException;
+    void setMapToolbarEnabled(boolean enabled) throws RemoteException;
 
-    void z(boolean enabled) throws RemoteException;
+    void setZoomControlsEnabled(boolean enabled) throws RemoteException;
 }

@@ -18,7 +18,7 @@ class UiSettingsDelegateProxy extends BaseProxy implements IUiSettingsDelegate {
     }
 
     @Override
-    public void J(boolean enabled) throws RemoteException {
+    public void setRotateGesturesEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeBoolean(parcel, enabled);
         // transactVoid sends the request with no result read back, so only a RemoteException
@@ -27,35 +27,35 @@ class UiSettingsDelegateProxy extends BaseProxy implements IUiSettingsDelegate {
     }
 
     @Override
-    public void P(boolean enabled) throws RemoteException {
+    public void setMyLocationButtonEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeBoolean(parcel, enabled);
         transactVoid(3, parcel);
     }
 
     @Override
-    public void R(boolean enabled) throws RemoteException {
+    public void setTiltGesturesEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeBoolean(parcel, enabled);
         transactVoid(6, parcel);
     }
 
     @Override
-    public void U(boolean enabled) throws RemoteException {
+    public void setCompassEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeBoolean(parcel, enabled);
         transactVoid(2, parcel);
     }
 
     @Override
-    public void V(boolean enabled) throws RemoteException {
+    public void setZoomGesturesEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeBoolean(parcel, enabled);
         transactVoid(5, parcel);
     }
 
     @Override
-    public void X(boolean enabled) throws RemoteException {
+    public void setMapToolbarEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeBoolean(parcel, enabled);
         // This code is far from the others. Keep it as is even if nearby codes are renumbered.
@@ -63,7 +63,7 @@ class UiSettingsDelegateProxy extends BaseProxy implements IUiSettingsDelegate {
     }
 
     @Override
-    public void z(boolean enabled) throws RemoteException {
+    public void setZoomControlsEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeBoolean(parcel, enabled);
         transactVoid(1, parcel);

@@ -149,7 +149,7 @@ public class MapsClientTest {
         assertNull(map.getCameraPosition());
         ICameraUpdateFactory camera = creator.getCameraUpdateFactory();
         map.O(camera.newLatLng(new LatLng(1.5, 2.5)));
-        map.O(camera.u(9.0f));
+        map.O(camera.zoomTo(9.0f));
         assertEquals(CameraPosition.fromLatLngZoom(new LatLng(1.5, 2.5), 9.0f), map.getCameraPosition());
         assertTrue(map.Q(new PolygonOptions().add(new LatLng(1, 2), new LatLng(3, 4))) != null);
         assertEquals(Arrays.asList(new LatLng(1, 2), new LatLng(3, 4)), renderer.polygons.get(0).getPoints());

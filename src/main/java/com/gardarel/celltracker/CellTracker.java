@@ -116,17 +116,17 @@ class CellTracker extends Activity {
             map.p(1);   // normal map type
             map.T(true);    // my-location layer
             IUiSettingsDelegate settings = map.getUiSettings();
-            settings.z(true);
-            settings.U(true);
-            settings.P(true);
-            settings.V(true);
-            settings.R(true);
-            settings.J(true);
-            settings.X(true);
+            settings.setZoomControlsEnabled(true);
+            settings.setCompassEnabled(true);
+            settings.setMyLocationButtonEnabled(true);
+            settings.setZoomGesturesEnabled(true);
+            settings.setTiltGesturesEnabled(true);
+            settings.setRotateGesturesEnabled(true);
+            settings.setMapToolbarEnabled(true);
             if (location != null) {
                 ICameraUpdateFactory camera = creator.getCameraUpdateFactory();
                 map.O(camera.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
-                map.O(camera.u(15.0f));
+                map.O(camera.zoomTo(15.0f));
             }
             for (FootPrint footPrint : shown) {
                 map.v(new CircleOptions()
