@@ -33,7 +33,7 @@ class GoogleMapDelegateProxy extends BaseProxy implements IGoogleMapDelegate {
     }
 
     @Override
-    public ICircleHandle v(CircleOptions options) throws RemoteException {
+    public ICircleHandle addCircle(CircleOptions options) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeParcelable(parcel, options);
         parcel = transact(2, parcel);
@@ -50,14 +50,14 @@ class GoogleMapDelegateProxy extends BaseProxy implements IGoogleMapDelegate {
     }
 
     @Override
-    public void O(IObjectWrapper wrapper) throws RemoteException {
+    public void moveCamera(IObjectWrapper wrapper) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeStrongInterface(wrapper);
         transactVoid(4, parcel);
     }
 
     @Override
-    public IPolygonHandle Q(PolygonOptions options) throws RemoteException {
+    public IPolygonHandle addPolygon(PolygonOptions options) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeParcelable(parcel, options);
         parcel = transact(5, parcel);
@@ -67,14 +67,14 @@ class GoogleMapDelegateProxy extends BaseProxy implements IGoogleMapDelegate {
     }
 
     @Override
-    public void p(int value) throws RemoteException {
+    public void setMapType(int value) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeInt(value);
         transactVoid(6, parcel);
     }
 
     @Override
-    public void T(boolean enabled) throws RemoteException {
+    public void setMyLocationEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = obtainData();
         ParcelHelper.writeBoolean(parcel, enabled);
         transactVoid(7, parcel);

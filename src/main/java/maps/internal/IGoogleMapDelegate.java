@@ -8,7 +8,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
 
-import maps.internal.s_2;
 import ipc.ICircleHandle;
 import ipc.IPolygonHandle;
 
@@ -21,17 +20,17 @@ interface IGoogleMapDelegate extends IInterface {
 
     CameraPosition getCameraPosition() throws RemoteException;
 
-    ICircleHandle v(CircleOptions options) throws RemoteException;
+    ICircleHandle addCircle(CircleOptions options) throws RemoteException;
 
     void setOnMyLocationButtonClickListener(IOnMyLocationButtonClickListener listener) throws RemoteException;
 
-    void O(IObjectWrapper wrapper) throws RemoteException;
+    void moveCamera(IObjectWrapper wrapper) throws RemoteException;
 
-    IPolygonHandle Q(PolygonOptions options) throws RemoteException;
+    IPolygonHandle addPolygon(PolygonOptions options) throws RemoteException;
 
-    void p(int value) throws RemoteException;
+    void setMapType(int value) throws RemoteException;
 
-    void T(boolean enabled) throws RemoteException;
+    void setMyLocationEnabled(boolean enabled) throws RemoteException;
 
     void a0(s_2 listener) throws RemoteException;
 

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 public
 interface IMapFragmentDelegate extends IInterface {
 
-    void F(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException;
+    void onInflate(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException;
 
     void a() throws RemoteException;
 
@@ -22,7 +22,7 @@ interface IMapFragmentDelegate extends IInterface {
 
     void g(Bundle bundle) throws RemoteException;
 
-    IObjectWrapper s(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException;
+    IObjectWrapper onCreateView(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException;
 
     void d() throws RemoteException;
 

@@ -22,7 +22,7 @@ class MapFragmentDelegateProxy extends BaseProxy implements IMapFragmentDelegate
     }
 
     @Override
-    public void F(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
+    public void onInflate(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeStrongInterface(wrapper);
         ParcelHelper.writeParcelable(parcel, options);
@@ -48,7 +48,7 @@ class MapFragmentDelegateProxy extends BaseProxy implements IMapFragmentDelegate
     }
 
     @Override
-    public IObjectWrapper s(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException {
+    public IObjectWrapper onCreateView(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException {
         Parcel parcel = obtainData();
         parcel.writeStrongInterface(first);
         parcel.writeStrongInterface(second);

@@ -101,7 +101,7 @@ public class MapsClientTest {
     @Test
     public void anExceptionOfTheRemoteComesOutOfTheProxy() throws RemoteException {
         try {
-            new GoogleMapDelegateProxy(renderer.map).O(IObjectWrapper.Stub.asInterface(new Binder()));
+            new GoogleMapDelegateProxy(renderer.map).moveCamera(IObjectWrapper.Stub.asInterface(new Binder()));
             fail("the remote's exception was lost");
         } catch (IllegalArgumentException expected) {
             assertEquals("not a camera update", expected.getMessage());
@@ -124,14 +124,14 @@ public class MapsClientTest {
         IMapFragmentDelegate fragment = creator.getMapFragmentDelegate(wrapper);
         Bundle bundle = new Bundle();
         bundle.putString("state", "inflated");
-        fragment.F(wrapper, new GoogleMapOptions().mapType(2), bundle);
+        fragment.onInflate(wrapper, new GoogleMapOptions().mapType(2), bundle);
         assertEquals(2, renderer.fragmentOptions.getMapType());
         assertEquals("inflated", renderer.fragmentBundle.getString("state"));
         bundle.putString("state", "created");
         fragment.g(bundle);
         assertEquals("created", renderer.fragmentBundle.getString("state"));
         IObjectWrapper parent = IObjectWrapper.Stub.asInterface(new Binder());
-        assertSame(renderer.view, fragment.s(wrapper, parent, null).asBinder());
+        assertSame(renderer.view, fragment.onCreateView(wrapper, parent, null).asBinder());
         assertEquals(Arrays.asList(wrapper.asBinder(), parent.asBinder()), renderer.viewParents);
         bundle.putString("state", "saved");
         fragment.k(bundle);
@@ -148,10 +148,10 @@ public class MapsClientTest {
         IGoogleMapDelegate map = new GoogleMapDelegateProxy(renderer.map);
         assertNull(map.getCameraPosition());
         ICameraUpdateFactory camera = creator.getCameraUpdateFactory();
-        map.O(camera.newLatLng(new LatLng(1.5, 2.5)));
-        map.O(camera.zoomTo(9.0f));
+        map.moveCamera(camera.newLatLng(new LatLng(1.5, 2.5)));
+        map.moveCamera(camera.zoomTo(9.0f));
         assertEquals(CameraPosition.fromLatLngZoom(new LatLng(1.5, 2.5), 9.0f), map.getCameraPosition());
-        assertTrue(map.Q(new PolygonOptions().add(new LatLng(1, 2), new LatLng(3, 4))) != null);
+        assertTrue(map.addPolygon(new PolygonOptions().add(new LatLng(1, 2), new LatLng(3, 4))) != null);
         assertEquals(Arrays.asList(new LatLng(1, 2), new LatLng(3, 4)), renderer.polygons.get(0).getPoints());
         s_2 listener = Binder::new;
         map.a0(listener);

@@ -24,6 +24,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -113,8 +114,8 @@ class CellTracker extends Activity {
 
     private void showMap(IGoogleMapDelegate map) {
         try {
-            map.p(1);   // normal map type
-            map.T(true);    // my-location layer
+            map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+            map.setMyLocationEnabled(true);
             IUiSettingsDelegate settings = map.getUiSettings();
             settings.setZoomControlsEnabled(true);
             settings.setCompassEnabled(true);
@@ -125,11 +126,11 @@ class CellTracker extends Activity {
             settings.setMapToolbarEnabled(true);
             if (location != null) {
                 ICameraUpdateFactory camera = creator.getCameraUpdateFactory();
-                map.O(camera.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
-                map.O(camera.zoomTo(15.0f));
+                map.moveCamera(camera.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+                map.moveCamera(camera.zoomTo(15.0f));
             }
             for (FootPrint footPrint : shown) {
-                map.v(new CircleOptions()
+                map.addCircle(new CircleOptions()
                         .center(new LatLng(footPrint.getLat(), footPrint.getLon())).radius(100.0));
             }
             map.setOnMyLocationButtonClickListener(new OnMyLocationButtonClickListenerStub() {
