@@ -40,17 +40,17 @@ final static int TYPE_SUL = 4;
 public int type;
 
 /**
- * Case values match TYPE_FDD to TYPE_SUL; any other type gives "ERROR", which toString prints.
+ * Any type other than TYPE_FDD to TYPE_SUL gives "ERROR", which toString prints.
  */
 public String typeName() {
     switch (type) {
-        case 1:
+        case TYPE_FDD:
             return "FDD";
-        case 2:
+        case TYPE_TDD:
             return "TDD";
-        case 3:
+        case TYPE_SDL:
             return "SDL";
-        case 4:
+        case TYPE_SUL:
             return "SUL";
         default:
             return "ERROR";
