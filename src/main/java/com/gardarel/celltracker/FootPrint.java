@@ -38,44 +38,27 @@ class FootPrint {
      */
     public static
     int compare(FootPrint first, FootPrint second) {
-        int o1mcc, o1mnc, o1lac;
-        long o1cid;
-        int o2mcc, o2mnc, o2lac;
-        long o2cid;
-
-        o1mcc = first.mcc;
-        o2mcc = second.mcc;
-
-        if (o1mcc < o2mcc) {
+        if (first.mcc < second.mcc) {
             return -1;
-        } else if (o1mcc > o2mcc) {
+        } else if (first.mcc > second.mcc) {
             return 1;
         }
 
-        o1mnc = first.mnc;
-        o2mnc = second.mnc;
-
-        if (o1mnc < o2mnc) {
+        if (first.mnc < second.mnc) {
             return -1;
-        } else if (o1mnc > o2mnc) {
+        } else if (first.mnc > second.mnc) {
             return 1;
         }
 
-        o1lac = first.lac;
-        o2lac = second.lac;
-
-        if (o1lac < o2lac) {
+        if (first.lac < second.lac) {
             return -1;
-        } else if (o1lac > o2lac) {
+        } else if (first.lac > second.lac) {
             return 1;
         }
-
-        o1cid = first.cid;
-        o2cid = second.cid;
 
         // type, lat, lon and signal play no part here, so footprints that differ only in those
         // fields compare equal.
-        return Long.compare(o1cid, o2cid);
+        return Long.compare(first.cid, second.cid);
     }
 
     @SuppressWarnings({"WeakerAccess", "unused"})
@@ -143,7 +126,7 @@ class FootPrint {
     @SuppressWarnings("Convert2Lambda")
     abstract
     static class FootPrintStore {
-        private static ArrayList footPrints;
+        private static ArrayList<FootPrint> footPrints;
 
         static final Object lock = new Object();
 
@@ -166,7 +149,7 @@ class FootPrint {
                 // The list is created on the first insert, so find reports no footprints until
                 // then.
                 if (footPrints == null) {
-                    footPrints = new ArrayList(64);
+                    footPrints = new ArrayList<>(64);
 
                     if (CellTracker.debugEnabled)
                         Log.w("addFootPrint", "Created new array list for FootPrints (64)");
@@ -225,7 +208,7 @@ class FootPrint {
                 int index = Collections.binarySearch(footPrints, footPrint, FootPrint::compare);
                 if (index >= 0) {
                     // Returns the stored footprint object itself.
-                    FootPrint ret = (FootPrint) footPrints.get(index);
+                    FootPrint ret = footPrints.get(index);
 
                     if (CellTracker.debugEnabled)
                         Log.w("findFootPrint", ("Found match FootPrint " + ret + " (" + index + " in " + footPrints.size() + ")"));
