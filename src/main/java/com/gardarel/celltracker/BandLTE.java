@@ -213,7 +213,7 @@ public class BandLTE {
 			return 0.0;
 		}
 		// Converts kHz back to MHz.
-		return (double)fInt/(double)1000.;
+		return fInt/1000.0;
 	}
 	// NB this finds the band by downlink then uplink ranges, then uses the band to get the uplink frequency
 	public static double getFrequencyUl(int earfcn) {
@@ -236,7 +236,7 @@ public class BandLTE {
 			Log.e("frequencyUL", "ERROR: request " + earfcn + " " + entry);			
 			return 0.0;
 		}
-		return (double)fInt/(double)1000.;
+		return fInt/1000.0;
 	}
 	
 	/**
